@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
-import com.xiaomi.gamecenter.sdk.ui.ProgressDialogs;
+import com.xiaomi.gamecenter.sdk.ui.ProgressDialogController;
 import com.xiaomi.gamecenter.sdk.utils.AccountType;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 import com.xiaomi.gamecenter.sdk.utils.PackgeInfoHelper;
@@ -41,7 +41,7 @@ public class PaySdkCallback implements PayCallback {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 329, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ProgressDialogs.dismiss("pay");
+        ProgressDialogController.dismiss("pay");
         Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u5931\u8d25 Payment Code:" + i + ",ErrMsg:" + str);
         // A Toast is shown here, so this callback is expected on a thread with a Looper.
         Toast.makeText(this.activity, str, 0).show();
@@ -60,7 +60,7 @@ public class PaySdkCallback implements PayCallback {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 328, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ProgressDialogs.dismiss("pay");
+        ProgressDialogController.dismiss("pay");
         Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u6210\u529f cpOrderId = " + str);
         // When the account type is known, its ordinal is added as the event step so successes can
         // be split by account type.
