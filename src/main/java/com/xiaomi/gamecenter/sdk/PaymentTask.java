@@ -38,15 +38,18 @@ public class PaymentTask implements Runnable {
             SDKConnection.connect(this.activity);
         }
         MiCommplatform miCommplatform = MiCommplatform.getInstance();
+        boolean reported = false;
         try {
             if (!this.info.isValid()) {
                 miCommplatform.setTouch(false);
                 SDKPaymentUtil.trackPayAbort();
+                reported = true;
                 this.listener.finishPayProcess(-18003);
                 return;
             } else if (SDKConnection.checkConnection() != 0) {
                 miCommplatform.setTouch(false);
                 SDKPaymentUtil.trackPayAbort();
+                reported = true;
                 this.listener.finishPayProcess(-18003);
                 return;
             } else {
@@ -56,6 +59,7 @@ public class PaymentTask implements Runnable {
                 if (miUniPay == -18008) {
                     miCommplatform.sendToastMsg();
                     SDKPaymentUtil.trackPayAbort();
+                    reported = true;
                     this.listener.finishPayProcess(-18003);
                 } else if (!miCommplatform.checkUserChanged(this.activity, miUniPay)) {
                     if (miUniPay == 0) {
@@ -67,16 +71,19 @@ public class PaymentTask implements Runnable {
                     } else {
                         SDKPaymentUtil.trackPayAbort();
                     }
+                    reported = true;
                     this.listener.finishPayProcess(miUniPay);
                 }
             }
         } catch (Exception e) {
-            // Any failure reports -18003; a second error from the listener is swallowed so it
-            // can't leave the run method.
+            // A failure before the listener got a result reports -18003; a second error from the
+            // listener is swallowed so it can't leave the run method.
             try {
                 miCommplatform.setTouch(false);
-                SDKPaymentUtil.trackPayAbort();
-                this.listener.finishPayProcess(-18003);
+                if (!reported) {
+                    SDKPaymentUtil.trackPayAbort();
+                    this.listener.finishPayProcess(-18003);
+                }
             } catch (Exception ignored) {
             }
         } finally {
