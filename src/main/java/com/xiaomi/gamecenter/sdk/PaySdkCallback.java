@@ -36,7 +36,7 @@ public class PaySdkCallback implements PayCallback {
         SDKAccountUtil.showAccount(activity);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
+    @Override
     public void onPayFailed(int i, String str) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 329, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
@@ -54,7 +54,7 @@ public class PaySdkCallback implements PayCallback {
         SDKPaymentUtil.notifyPayResult(i2, this.listener);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
+    @Override
     public void onPaySuccess(String str) {
         OneTrackNumBean.Builder eventType;
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 328, new Class[]{String.class}, Void.TYPE).isSupported) {

@@ -25,7 +25,7 @@ public class PaymentTask implements Runnable {
         this.listener = onPayProcessListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         OneTrackNumBean build;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 332, new Class[0], Void.TYPE).isSupported) {
