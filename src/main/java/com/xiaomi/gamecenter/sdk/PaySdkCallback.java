@@ -44,7 +44,7 @@ public class PaySdkCallback implements PayCallback {
         ProgressDialogController.dismiss("pay");
         Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u5931\u8d25 Payment Code:" + i + ",ErrMsg:" + str);
         // A Toast is shown here, so this callback is expected on a thread with a Looper.
-        Toast.makeText(this.activity, str, 0).show();
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
         SDKPaymentUtil.trackPayAbort();
         int i2 = -18003;
         // Codes 713 and 606 map to -18005; every other failure maps to -18003.

@@ -89,7 +89,7 @@ public class SDKPaymentUtil {
             // left open.
             if (!miBuyInfo.isValid()) {
                 trackPayAbort();
-                Toast.makeText(activity, "\u53c2\u6570\u65e0\u6548", 0).show();
+                Toast.makeText(activity, "\u53c2\u6570\u65e0\u6548", Toast.LENGTH_SHORT).show();
                 Logger.i(Logger.DEF_TAG, "\u53c2\u6570\u65e0\u6548\uff0c\u8fd4\u56de\u652f\u4ed8\u5931\u8d25");
                 notifyPayResult(-18003, onPayProcessListener);
                 return;
