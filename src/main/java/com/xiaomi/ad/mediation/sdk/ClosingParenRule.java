@@ -48,7 +48,7 @@ public class ClosingParenRule extends BaseParseRule {
             // Separators themselves are never kept.
             for (Token item : stack) {
                 if (item.getType() == ut.b) {
-                    argTokens.add(TokenBuilder.build((LinkedList<Token>)part, expressionString, start));
+                    argTokens.add(TokenBuilder.build(part, expressionString, start));
                     part.clear();
                 } else {
                     part.addLast(item);
@@ -58,14 +58,14 @@ public class ClosingParenRule extends BaseParseRule {
             // The last argument has no trailing separator; an empty call such as "f()" adds no
             // argument.
             if (!part.isEmpty()) {
-                argTokens.add(TokenBuilder.build((List<Token>) part, expressionString, start));
+                argTokens.add(TokenBuilder.build(part, expressionString, start));
             }
             functionToken.setArguments(argTokens.toArray(new Token[argTokens.size()]));
             // Step past the ')' so the next rule starts after it.
             offset++;
             output.push(functionToken);
         } else {
-            output.push(TokenBuilder.build((LinkedList<Token>)stack, expressionString, start));
+            output.push(TokenBuilder.build(stack, expressionString, start));
             offset++;
         }
         return offset;
