@@ -66,20 +66,17 @@ public class PaySdkCallback implements PayCallback {
         // be split by account type.
         AccountType accountType = PackgeInfoHelper.getInstance().getAccountType(this.appId);
         if (accountType != null) {
-            OneTrackNumBean.Builder eventType2 = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY");
-            eventType = eventType2.step(accountType.ordinal() + "");
+            eventType = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY").step(accountType.ordinal() + "");
         } else {
             eventType = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY");
         }
-        OneTrackNumBean build = eventType.build();
-        DataCollectFactory.trackNum(build);
+        DataCollectFactory.trackNum(eventType.build());
         // Showing the account runs on a separate executor, so it can run before or after the
         // listener is told 0.
         HyUtils.getExecutor().submit(() -> {
             showAccount(activity);
         });
-        OneTrackNumBean build2 = new OneTrackNumBean.Builder().num(3090).eventType("EVENT_PAY").build();
-        DataCollectFactory.trackNum(build2);
+        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(3090).eventType("EVENT_PAY").build());
         SDKPaymentUtil.notifyPayResult(0, this.listener);
     }
 }

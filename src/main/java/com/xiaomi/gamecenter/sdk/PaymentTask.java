@@ -27,7 +27,6 @@ public class PaymentTask implements Runnable {
 
     @Override
     public void run() {
-        OneTrackNumBean build;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 332, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -63,10 +62,8 @@ public class PaymentTask implements Runnable {
                     this.listener.finishPayProcess(-18003);
                 } else if (!miCommplatform.checkUserChanged(this.activity, miUniPay)) {
                     if (miUniPay == 0) {
-                        build = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY").build();
-                        DataCollectFactory.trackNum(build);
-                        build = new OneTrackNumBean.Builder().num(3091).eventType("EVENT_PAY").build();
-                        DataCollectFactory.trackNum(build);
+                        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY").build());
+                        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(3091).eventType("EVENT_PAY").build());
                         SDKAccountUtil.showAccount(this.activity);
                     } else {
                         SDKPaymentUtil.trackPayAbort();

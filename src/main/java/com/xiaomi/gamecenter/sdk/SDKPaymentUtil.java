@@ -38,19 +38,16 @@ public class SDKPaymentUtil {
             return;
         }
         SdkAccountAdapter accountAdapter = MiCommplatform.getInstance().getAccountAdapter();
-        OneTrackNumBean build = new OneTrackNumBean.Builder().num(152).eventType("EVENT_PAY").build();
-        DataCollectFactory.getInstance().trackNum(build);
+        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(152).eventType("EVENT_PAY").build());
         Logger.i(Logger.DEF_TAG, "\u8d2d\u4e70\u4fe1\u606fbuyInfo = " + miBuyInfo.toString());
         // Local mode is checked first, so if both modes report true, local pay wins.
         if (accountAdapter.isLocalPayMode()) {
-            OneTrackNumBean build2 = new OneTrackNumBean.Builder().num(3078).eventType("EVENT_PAY").build();
-            DataCollectFactory.getInstance().trackNum(build2);
+            DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(3078).eventType("EVENT_PAY").build());
             Logger.i(Logger.DEF_TAG, "\u5f00\u59cb\u4f7f\u7528\u672c\u5730\u652f\u4ed8");
             payWhenLoggedIn(activity, miBuyInfo, onPayProcessListener, miAppInfo);
         } else if (accountAdapter.isServicePayMode()) {
             Logger.i(Logger.DEF_TAG, "\u5f00\u59cb\u4f7f\u7528\u6e38\u620f\u670d\u52a1\u652f\u4ed8");
-            OneTrackNumBean build3 = new OneTrackNumBean.Builder().num(3079).eventType("EVENT_PAY").build();
-            DataCollectFactory.getInstance().trackNum(build3);
+            DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(3079).eventType("EVENT_PAY").build());
             runPaymentTask(activity, miBuyInfo, onPayProcessListener);
         } else {
             throw new IllegalStateException("Please call MiCommplatform.Init () in application onCreate() and the MiappInfo parameter can not be null");
@@ -61,8 +58,7 @@ public class SDKPaymentUtil {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 310, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        OneTrackNumBean build = new OneTrackNumBean.Builder().num(154).eventType("EVENT_PAY").build();
-        DataCollectFactory.getInstance().trackNum(build);
+        DataCollectFactory.trackNum(new OneTrackNumBean.Builder().num(154).eventType("EVENT_PAY").build());
     }
 
     /**

@@ -4,12 +4,6 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 
 /** Tracks events; with no analytics server here, it logs them. */
 public class DataCollectFactory {
-    private static final DataCollectFactory INSTANCE = new DataCollectFactory();
-
-    public static DataCollectFactory getInstance() {
-        return INSTANCE;
-    }
-
     public static void trackNum(OneTrackNumBean bean) {
         Logger.i(Logger.DEF_TAG, "track " + bean.eventType + " num=" + bean.num + " step=" + bean.step);
     }
