@@ -23,8 +23,8 @@ public class PaySdkCallback implements PayCallback {
     final Activity activity;
     final OnPayProcessListener listener;
 
-    PaySdkCallback(String str, Activity activity, OnPayProcessListener onPayProcessListener) {
-        this.appId = str;
+    PaySdkCallback(String appId, Activity activity, OnPayProcessListener onPayProcessListener) {
+        this.appId = appId;
         this.activity = activity;
         this.listener = onPayProcessListener;
     }
@@ -37,40 +37,40 @@ public class PaySdkCallback implements PayCallback {
     }
 
     @Override
-    public void onPayFailed(int i, String str) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 329, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void onPayFailed(int code, String message) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, 329, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         ProgressDialogController.dismiss("pay");
-        Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u5931\u8d25 Payment Code:" + i + ",ErrMsg:" + str);
+        Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u5931\u8d25 Payment Code:" + code + ",ErrMsg:" + message);
         // A Toast is shown here, so this callback is expected on a thread with a Looper.
-        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         SDKPaymentUtil.trackPayAbort();
-        int i2 = -18003;
+        int resultCode = -18003;
         // Codes 713 and 606 map to -18005; every other failure maps to -18003.
-        if (i == 713 || i == 606) {
-            i2 = -18005;
+        if (code == 713 || code == 606) {
+            resultCode = -18005;
         }
-        SDKPaymentUtil.notifyPayResult(i2, this.listener);
+        SDKPaymentUtil.notifyPayResult(resultCode, this.listener);
     }
 
     @Override
-    public void onPaySuccess(String str) {
-        OneTrackNumBean.Builder eventType;
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 328, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onPaySuccess(String cpOrderId) {
+        OneTrackNumBean.Builder builder;
+        if (PatchProxy.proxy(new Object[]{cpOrderId}, this, changeQuickRedirect, false, 328, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         ProgressDialogController.dismiss("pay");
-        Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u6210\u529f cpOrderId = " + str);
+        Logger.d(Logger.DEF_TAG, "\u652f\u4ed8\u6210\u529f cpOrderId = " + cpOrderId);
         // When the account type is known, its ordinal is added as the event step so successes can
         // be split by account type.
         AccountType accountType = PackgeInfoHelper.getInstance().getAccountType(this.appId);
         if (accountType != null) {
-            eventType = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY").step(accountType.ordinal() + "");
+            builder = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY").step(accountType.ordinal() + "");
         } else {
-            eventType = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY");
+            builder = new OneTrackNumBean.Builder().num(153).eventType("EVENT_PAY");
         }
-        DataCollectFactory.trackNum(eventType.build());
+        DataCollectFactory.trackNum(builder.build());
         // Showing the account runs on a separate executor, so it can run before or after the
         // listener is told 0.
         HyUtils.getExecutor().submit(() -> {

@@ -64,11 +64,11 @@ public class SDKPaymentUtil {
     /**
      * The listener is always called on a background thread, never on the caller's.
      */
-    static void notifyPayResult(int i, OnPayProcessListener onPayProcessListener) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), onPayProcessListener}, null, changeQuickRedirect, true, 308, new Class[]{Integer.TYPE, OnPayProcessListener.class}, Void.TYPE).isSupported) {
+    static void notifyPayResult(int code, OnPayProcessListener onPayProcessListener) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), onPayProcessListener}, null, changeQuickRedirect, true, 308, new Class[]{Integer.TYPE, OnPayProcessListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        AppExecutors.getInstance().backgroundExecutor().execute(new PayResultNotifier(onPayProcessListener, i));
+        AppExecutors.getInstance().backgroundExecutor().execute(new PayResultNotifier(onPayProcessListener, code));
     }
 
     /**
